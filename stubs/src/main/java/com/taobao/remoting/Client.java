@@ -22,7 +22,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -32,14 +31,7 @@ public class Client implements Connection.FrameHandler {
 
     /** Fails callback calls that get no answer in time. */
     private static final ScheduledExecutorService TIMER              = Executors
-        .newSingleThreadScheduledExecutor(new ThreadFactory() {
-            @Override
-            public Thread newThread(Runnable r) {
-                Thread thread = new Thread(r, "remoting-timer");
-                thread.setDaemon(true);
-                return thread;
-            }
-        });
+        .newSingleThreadScheduledExecutor(Connection.daemonThreads("remoting-timer"));
 
     private final String                          address;
     private final long                            timeout;

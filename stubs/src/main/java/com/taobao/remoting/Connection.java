@@ -17,6 +17,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.Socket;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class Connection {
@@ -130,6 +131,20 @@ public class Connection {
                 // closing anyway
             }
         }
+    }
+
+    /**
+     * Daemon threads of one name, for the transport's own pools.
+     */
+    public static ThreadFactory daemonThreads(final String name) {
+        return new ThreadFactory() {
+            @Override
+            public Thread newThread(Runnable r) {
+                Thread thread = new Thread(r, name);
+                thread.setDaemon(true);
+                return thread;
+            }
+        };
     }
 
     private static Frame read(DataInputStream in) throws IOException {

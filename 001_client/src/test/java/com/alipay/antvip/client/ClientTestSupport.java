@@ -73,6 +73,20 @@ public class ClientTestSupport {
         return new DefaultAntVipClient(config(dir));
     }
 
+    public interface Check {
+        boolean ok() throws Exception;
+    }
+
+    public static void await(String what, long millis, Check check) throws Exception {
+        long deadline = System.currentTimeMillis() + millis;
+        while (!check.ok()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(20);
+        }
+    }
+
     public static List<String> ips(List<RealServer> servers) {
         List<String> ips = new ArrayList<String>();
         for (RealServer server : servers) {

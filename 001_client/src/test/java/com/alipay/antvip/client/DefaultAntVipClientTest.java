@@ -197,13 +197,14 @@ public class DefaultAntVipClientTest {
         try {
             counted.getRealServer("far.example.com");
             File logs = new File(System.getProperty("loggingRoot"), "antvip-java-client");
-            File stat = new File(logs, "api-stat.log");
-            long deadline = System.currentTimeMillis() + 5000;
-            while (!(stat.exists() && new String(Files.readAllBytes(stat.toPath()), "UTF-8")
-                .contains("far.example.com:1,0,0,0;")) && System.currentTimeMillis() < deadline) {
-                Thread.sleep(100);
-            }
-            assertTrue(new String(Files.readAllBytes(stat.toPath()), "UTF-8").contains("far.example.com:1,0,0,0;"));
+            final File stat = new File(logs, "api-stat.log");
+            ClientTestSupport.await("the statistics line", 5000, new ClientTestSupport.Check() {
+                @Override
+                public boolean ok() throws Exception {
+                    return stat.exists() && new String(Files.readAllBytes(stat.toPath()), "UTF-8")
+                        .contains("far.example.com:1,0,0,0;");
+                }
+            });
             assertTrue(new File(logs, "StartupLogger.log").length() > 0);
         } finally {
             counted.close();

@@ -1,5 +1,6 @@
 package com.alipay.antvip.client;
 
+import static com.alipay.antvip.client.ClientTestSupport.await;
 import static com.alipay.antvip.client.ClientTestSupport.domain;
 import static com.alipay.antvip.client.ClientTestSupport.ips;
 import static com.alipay.antvip.client.ClientTestSupport.node;
@@ -104,20 +105,6 @@ public class VipServerSyncTest {
         return client;
     }
 
-    static void await(String what, long millis, Check check) throws Exception {
-        long deadline = System.currentTimeMillis() + millis;
-        while (!check.ok()) {
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out waiting for " + what);
-            }
-            Thread.sleep(20);
-        }
-    }
-
-    interface Check {
-        boolean ok() throws Exception;
-    }
-
     @Test
     public void startWithEmptyCacheFetchesNameListAndWritesCache() throws Exception {
         start();
@@ -143,7 +130,7 @@ public class VipServerSyncTest {
     public void asyncInitLoadsDomainsInTheBackground() throws Exception {
         start().asyncInit(Arrays.asList(APP, DB));
         final ClientDiskStore store = new ClientDiskStore(cache.getPath());
-        await("asyncInit to cache both domains", 5000, new Check() {
+        await("asyncInit to cache both domains", 5000, new ClientTestSupport.Check() {
             @Override
             public boolean ok() throws Exception {
                 return store.loadVipDomain(APP) != null && store.loadVipDomain(DB) != null;
@@ -213,7 +200,7 @@ public class VipServerSyncTest {
     }
 
     void awaitIsland(final boolean expectIsland, final boolean expectCityIsland) throws Exception {
-        await("island flags", 1000, new Check() {
+        await("island flags", 1000, new ClientTestSupport.Check() {
             @Override
             public boolean ok() {
                 return client.getIsland() == expectIsland && client.getCityIsland() == expectCityIsland;
@@ -228,7 +215,7 @@ public class VipServerSyncTest {
         AntVipConfigure config = ClientTestSupport.config(cache);
         config.setZone("sv00a");
         client = new DefaultAntVipClient(config);
-        await("zone info from the server", 5000, new Check() {
+        await("zone info from the server", 5000, new ClientTestSupport.Check() {
             @Override
             public boolean ok() {
                 return "sv00".equals(ExtensionParamsCache.getLocalIdc());

@@ -17,21 +17,14 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadFactory;
 
 public class RemotingServer implements Connection.FrameHandler {
 
     private final ServerSocket     serverSocket;
     private final RequestProcessor processor;
     private final Set<Connection>  connections = ConcurrentHashMap.<Connection> newKeySet();
-    private final ExecutorService  workers     = Executors.newCachedThreadPool(new ThreadFactory() {
-                                                   @Override
-                                                   public Thread newThread(Runnable r) {
-                                                       Thread thread = new Thread(r, "remoting-worker");
-                                                       thread.setDaemon(true);
-                                                       return thread;
-                                                   }
-                                               });
+    private final ExecutorService  workers     = Executors
+        .newCachedThreadPool(Connection.daemonThreads("remoting-worker"));
 
     public RemotingServer(int port, RequestProcessor processor) throws IOException {
         this.processor = processor;
