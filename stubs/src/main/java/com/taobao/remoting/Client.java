@@ -72,12 +72,13 @@ public class Client implements Connection.FrameHandler {
                                                                             InterruptedException {
         Call call = new Call(null);
         long id = ids.incrementAndGet();
+        long callTimeout = timeoutOf(control);
         try {
             calls.put(id, call);
             connection.send(Frame.message(id, Connection.REQUEST, appRequest));
-            if (!call.done.await(timeoutOf(control), TimeUnit.MILLISECONDS)) {
+            if (!call.done.await(callTimeout, TimeUnit.MILLISECONDS)) {
                 throw new RemotingException(String.format("No answer in %sms from %s",
-                    timeoutOf(control), address));
+                    callTimeout, address));
             }
             if (call.answer.kind == Connection.ERROR) {
                 throw new RemotingException(TRConstants.getResultCodeMsg(call.answer.code) + ": "

@@ -166,11 +166,13 @@ public class StubVipServer implements RequestProcessor {
      * differ or whose time is up.
      */
     private synchronized void reload() {
+        boolean reloaded = false;
         try {
             byte[] bytes = Files.readAllBytes(dataFile.toPath());
             if (!Arrays.equals(bytes, dataBytes)) {
                 data = new Data(JSON.parseObject(new String(bytes, "UTF-8")));
                 dataBytes = bytes;
+                reloaded = true;
                 System.out.println("Serving " + dataFile + ": " + data.nameList);
             }
         } catch (Exception e) {
@@ -180,7 +182,8 @@ public class StubVipServer implements RequestProcessor {
         long now = System.currentTimeMillis();
         for (Iterator<HeldPoll> it = held.iterator(); it.hasNext();) {
             HeldPoll poll = it.next();
-            PollingResponse changes = poll.reply.isOpen() ? changes(poll.request) : null;
+            // held polls matched the data when held, so only new data can make them differ
+            PollingResponse changes = reloaded && poll.reply.isOpen() ? changes(poll.request) : null;
             if (changes != null || now >= poll.deadline || !poll.reply.isOpen()) {
                 it.remove();
                 send(poll.reply, changes != null ? changes : new PollingResponse());
