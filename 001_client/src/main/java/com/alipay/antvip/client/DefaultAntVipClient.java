@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -54,7 +55,7 @@ public class DefaultAntVipClient implements AntVipClient,
 
     private final VipServerSynchronizer  vipServerSynchronizer;
 
-    private final List<AntVipListener> listeners                  = new ArrayList<AntVipListener>();
+    private final List<AntVipListener> listeners                  = new CopyOnWriteArrayList<AntVipListener>();
 
     private final AtomicBoolean        closed                    = new AtomicBoolean(false);
 
@@ -452,8 +453,8 @@ public class DefaultAntVipClient implements AntVipClient,
         clientListenerExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                // This iterates the shared list without its lock. addListener is synchronized, but
-                // that lock is not held here.
+                // Iterates a snapshot of the copy-on-write list, so a listener added meanwhile is
+                // called from the next change on.
                 for (AntVipListener listener : listeners) {
                     ClassLoader tcl = Thread.currentThread().getContextClassLoader();
                     try {

@@ -150,6 +150,13 @@ public class VipServerSyncTest {
         client.addListener(new AntVipListener() {
             @Override
             public void onChanged(AntVipClient source, List<String> vips) {
+                // registering while listeners are being called must not cut the call round short
+                source.addListener(this);
+            }
+        });
+        client.addListener(new AntVipListener() {
+            @Override
+            public void onChanged(AntVipClient source, List<String> vips) {
                 if (vips.contains(APP)) {
                     changed.countDown();
                 }

@@ -44,6 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -78,7 +79,7 @@ public class VipServerSynchronizer extends AbstractSynchronizer {
      */
     private volatile boolean                         island               = false;
     private volatile boolean                         islandCity           = false;
-    private List<IslandListener>                     islandListeners      = new ArrayList<IslandListener>();
+    private List<IslandListener>                     islandListeners      = new CopyOnWriteArrayList<IslandListener>();
 
     /**
      * Makes sure the "no available server" error is logged once per outage; it is reset whenever
@@ -428,7 +429,8 @@ public class VipServerSynchronizer extends AbstractSynchronizer {
     }
 
     /**
-     * Listeners can be added from any thread while the executor iterates the plain ArrayList.
+     * Listeners can be added from any thread; the executor iterates a snapshot of the
+     * copy-on-write list.
      */
     public void registerIslandListener(IslandListener listener) {
         islandListeners.add(listener);
