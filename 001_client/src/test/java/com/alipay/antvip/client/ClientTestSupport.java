@@ -42,15 +42,18 @@ public class ClientTestSupport {
     /**
      * app-pool: 10.0.0.1 local IDC weight 3, 10.0.0.2 same city weight 1, 10.0.0.3 other city,
      * 10.0.0.4 local IDC but down. far: no node in the local IDC. remote: only the other city.
-     * thin: one of four up, protect threshold 75. unloaded: named but not cached.
+     * thin: one of four up, protect threshold 75. unloaded: named but not cached. app-pool moves
+     * off an IDC with less than 60% of its weight up.
      */
     public static void writeCache(File dir) throws IOException {
         ClientDiskStore store = new ClientDiskStore(dir.getPath());
         store.storeDomainNameList(Arrays.asList("app-pool.example.com", "far.example.com",
             "remote.example.com", "thin.example.com", "unloaded.example.com"));
-        store.storeVipDomain(domain("app-pool.example.com", 0, node("10.0.0.1", "gz00a", 3, true),
+        VipDomain app = domain("app-pool.example.com", 0, node("10.0.0.1", "gz00a", 3, true),
             node("10.0.0.2", "gz01a", 1, true), node("10.0.0.3", "rz00a", 1, true),
-            node("10.0.0.4", "gz00a", 1, false)));
+            node("10.0.0.4", "gz00a", 1, false));
+        app.setIdcDisasterProtect(60);
+        store.storeVipDomain(app);
         store.storeVipDomain(domain("far.example.com", 0, node("10.0.1.2", "gz01a", 1, true),
             node("10.0.1.3", "rz00a", 1, true)));
         store.storeVipDomain(domain("remote.example.com", 0, node("10.0.2.3", "rz00a", 1, true)));

@@ -113,6 +113,10 @@ public class DefaultAntVipClientTest {
         assertEquals("10.0.2.3", client.getLocalIdcRS("remote.example.com", true).getIp());
         // a named IDC
         assertEquals("10.0.0.3", client.getLocalIdcRS(APP, "rz00", false, false).getIp());
+        // a named IDC with all its weight up stays there when crossing is allowed
+        for (int i = 0; i < 5; i++) {
+            assertEquals("10.0.0.2", client.getLocalIdcRS(APP, "gz01", true, true).getIp());
+        }
         try {
             client.getLocalIdcRS("remote.example.com", false);
             fail("crossing cities not allowed");

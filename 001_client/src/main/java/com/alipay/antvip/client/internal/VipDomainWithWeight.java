@@ -58,8 +58,8 @@ public class VipDomainWithWeight {
      */
     private final ConcurrentHashMap<String, List<RealServer>> idcWeightedAvailableRsMap       = new ConcurrentHashMap<String, List<RealServer>>();
     /**
-     * Sums weights per IDC; every addWithWeightRepetition call adds to it, whichever list that
-     * call fills.
+     * Sums weights per IDC over all servers; only the addWithWeightRepetition calls that fill
+     * weightedAllRealServers add to it, so each server counts once.
      */
     private final ConcurrentHashMap<String, Integer>     idcWeightedCntMap                   = new ConcurrentHashMap<String, Integer>();
     private final ConcurrentHashMap<String, List<RealServer>> cityWeightedAvailableRsMap      = new ConcurrentHashMap<String, List<RealServer>>();
@@ -71,8 +71,8 @@ public class VipDomainWithWeight {
     private final AtomicLong                             localCityRsIndex                    = new AtomicLong(RandomUtils.nextInt(Short.MAX_VALUE));
     private final AtomicLong                             realServerIndex                     = new AtomicLong(RandomUtils.nextInt(Short.MAX_VALUE));
     /**
-     * Used as the city key when an IDC maps to no city, because ConcurrentHashMap does not accept
-     * a null key.
+     * Followed by the IDC, used as the city key when an IDC maps to no city, because
+     * ConcurrentHashMap does not accept a null key; each such IDC keeps its own city list.
      */
     private static final String                          NO_EXIST_CITY                       = "NO_EXIST_CITY";
     /**
@@ -245,7 +245,7 @@ public class VipDomainWithWeight {
             // Failures while looking up the IDC are logged and swallowed, so the server stays in
             // the list even if its IDC total is not updated.
             String rsIdc = ExtensionParamsCache.getIdcByZone(realServer.getZone());
-            if (StringUtil.isNotBlank(rsIdc)) {
+            if (weightedRealServers == weightedAllRealServers && StringUtil.isNotBlank(rsIdc)) {
                 Integer value = idcWeightedCntMap.get(rsIdc);
                 int cnt = null == value ? 0 : value;
                 idcWeightedCntMap.put(rsIdc, cnt + weight);
@@ -343,7 +343,7 @@ public class VipDomainWithWeight {
         }
         String city = ExtensionParamsCache.getCityByIdc(idc);
         if (StringUtil.isEmpty(city)) {
-            city = NO_EXIST_CITY;
+            city = NO_EXIST_CITY + idc;
             Loggers.API.warn(String.format("Doesn't find city by idc=%s", idc));
         }
         // The check and the build are not atomic, so two threads may both build the lists; the
@@ -372,8 +372,8 @@ public class VipDomainWithWeight {
         }
         Integer value = idcWeightedCntMap.get(idc);
         int idcAllCnt = null == value ? 0 : value;
-        // Divides the available weighted entries by the IDC's accumulated weight total, giving 0%
-        // when that total is missing, so that a cross-IDC caller then moves to the city.
+        // Divides the available weighted entries by the IDC's total weight over all servers,
+        // giving 0% when that total is missing, so that a cross-IDC caller then moves to the city.
         double availablePecent = idcAllCnt <= 0 ? 0d : 100d * list.size() / idcAllCnt;
         if (list.size() > 0) {
             if (!allowCrossIdc) {
