@@ -44,7 +44,7 @@ public class ApiStatistics {
 		stat(degradeQuery, domain);
 	}
 
-	private void stat(ConcurrentHashMap<String, AtomicLong> map, String domain) {
+	private synchronized void stat(ConcurrentHashMap<String, AtomicLong> map, String domain) {
 		// The plain get handles the common case; on a miss, putIfAbsent decides which of two
 		// racing threads' counters is kept, so no increment lands on a discarded counter.
 		AtomicLong count = map.get(domain);
@@ -130,9 +130,10 @@ public class ApiStatistics {
 		Loggers.API_STATISTICS.info("[detail] %s", new Object[] { statStr });
 	}
 
-	public void printAndClearStatInfo() {
+	public synchronized void printAndClearStatInfo() {
 		// The totals are logged first, then each bucket is replaced with a fresh map, so the next
-		// print covers only queries counted after this point.
+		// print covers only queries counted after this point; holding the lock that stat takes,
+		// no count lands in a map after its snapshot.
 		printStatInfo();
 		successQuery = new ConcurrentHashMap<String, AtomicLong>();
 		notExistQuery = new ConcurrentHashMap<String, AtomicLong>();
