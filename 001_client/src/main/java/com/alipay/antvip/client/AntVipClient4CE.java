@@ -15,7 +15,7 @@ import java.util.List;
 public class AntVipClient4CE implements AntVipClient{
     
 	private static AntVipClient4CE instance = new AntVipClient4CE();
-	private AntVipClient client;
+	private volatile AntVipClient client;
 
 	public static AntVipClient4CE getInstance() {
 		return instance;
