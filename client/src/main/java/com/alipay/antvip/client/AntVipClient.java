@@ -16,21 +16,21 @@ public interface AntVipClient {
     
     RealServer getRealServer(String domain, long timeout) throws AntVipIOException, DomainNotFoundException;
 
-    RealServer getLocalIdcRS(String domain, boolean isfilterIdcWeight) throws AntVipIOException, DomainNotFoundException;
+    RealServer getLocalIdcRS(String domain, boolean allowCrossCity) throws AntVipIOException, DomainNotFoundException;
     
-    RealServer getLocalIdcRS(String domain, boolean isfilterIdcWeight, long timeout) throws AntVipIOException, DomainNotFoundException;    
+    RealServer getLocalIdcRS(String domain, boolean allowCrossCity, long timeout) throws AntVipIOException, DomainNotFoundException;    
         
-    RealServer getLocalIdcRS(String domain, String currentIdc, boolean isfilterIdcWeight) throws AntVipIOException, DomainNotFoundException;
+    RealServer getLocalIdcRS(String domain, String idc, boolean allowCrossCity) throws AntVipIOException, DomainNotFoundException;
 
-    RealServer getLocalIdcRS(String domain, String currentIdc, boolean isfilterIdcWeight, long timeout) throws AntVipIOException, DomainNotFoundException;
+    RealServer getLocalIdcRS(String domain, String idc, boolean allowCrossCity, long timeout) throws AntVipIOException, DomainNotFoundException;
 
     /**
-     * This overload takes a zone instead of an IDC. crossCityInvoke comes before
-     * isfilterIdcWeight, and both are booleans, so a swapped pair still compiles.
+     * This overload adds the cross-IDC flag. allowCrossIdc comes before allowCrossCity, and
+     * both are booleans, so a swapped pair still compiles.
      */
-    RealServer getLocalIdcRS(String domain, String currentZone, boolean crossCityInvoke, boolean isfilterIdcWeight) throws AntVipIOException, DomainNotFoundException;
+    RealServer getLocalIdcRS(String domain, String idc, boolean allowCrossIdc, boolean allowCrossCity) throws AntVipIOException, DomainNotFoundException;
     
-    RealServer getLocalIdcRS(String domain, String currentZone, boolean crossCityInvoke, boolean isfilterIdcWeight, long timeout) throws AntVipIOException, DomainNotFoundException;
+    RealServer getLocalIdcRS(String domain, String idc, boolean allowCrossIdc, boolean allowCrossCity, long timeout) throws AntVipIOException, DomainNotFoundException;
 
 
 	List<RealServer> getRealServers(String domain) throws AntVipIOException, DomainNotFoundException;
@@ -58,7 +58,7 @@ public interface AntVipClient {
 	/**
      * vip 预热与初始化
      */
-    void asyncInit(List<String> aliveVipIps);
+    void asyncInit(List<String> domainNames);
 
     VipResolvedResult vipResolved(String url) throws AntVipIOException, DomainNotFoundException;
     

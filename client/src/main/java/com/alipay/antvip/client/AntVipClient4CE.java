@@ -143,8 +143,8 @@ public class AntVipClient4CE implements AntVipClient{
 	}
 
 	@Override
-    public void asyncInit(List<String> aliveVipIps) {
-		getInnerClient().asyncInit(aliveVipIps);
+    public void asyncInit(List<String> domainNames) {
+		getInnerClient().asyncInit(domainNames);
     }
 
 	@Override
@@ -158,35 +158,35 @@ public class AntVipClient4CE implements AntVipClient{
     }
 
     @Override
-    public RealServer getLocalIdcRS(String domain, boolean isfilterIdcWeight) throws AntVipIOException, DomainNotFoundException {
-        return getInnerClient().getLocalIdcRS(domain, isfilterIdcWeight);
+    public RealServer getLocalIdcRS(String domain, boolean allowCrossCity) throws AntVipIOException, DomainNotFoundException {
+        return getInnerClient().getLocalIdcRS(domain, allowCrossCity);
     }
 
     @Override
-    public RealServer getLocalIdcRS(String domain, boolean isfilterIdcWeight, long timeout) throws AntVipIOException, DomainNotFoundException {
-        return getInnerClient().getLocalIdcRS(domain, isfilterIdcWeight, timeout);
+    public RealServer getLocalIdcRS(String domain, boolean allowCrossCity, long timeout) throws AntVipIOException, DomainNotFoundException {
+        return getInnerClient().getLocalIdcRS(domain, allowCrossCity, timeout);
     }
 
     @Override
-    public RealServer getLocalIdcRS(String domain, String currentIdc, boolean isfilterIdcWeight) throws AntVipIOException, DomainNotFoundException {
-        return getInnerClient().getLocalIdcRS(domain, currentIdc, isfilterIdcWeight);
+    public RealServer getLocalIdcRS(String domain, String idc, boolean allowCrossCity) throws AntVipIOException, DomainNotFoundException {
+        return getInnerClient().getLocalIdcRS(domain, idc, allowCrossCity);
     }
 
     @Override
-    public RealServer getLocalIdcRS(String domain, String currentIdc, boolean isfilterIdcWeight, long timeout) throws AntVipIOException, DomainNotFoundException {
-        return getInnerClient().getLocalIdcRS(domain, currentIdc, isfilterIdcWeight, timeout);
+    public RealServer getLocalIdcRS(String domain, String idc, boolean allowCrossCity, long timeout) throws AntVipIOException, DomainNotFoundException {
+        return getInnerClient().getLocalIdcRS(domain, idc, allowCrossCity, timeout);
     }
 
     @Override
-    public RealServer getLocalIdcRS(String domain, String currentIdc, boolean crossCityInvoke, boolean isfilterIdcWeight)
+    public RealServer getLocalIdcRS(String domain, String idc, boolean allowCrossIdc, boolean allowCrossCity)
             throws AntVipIOException, DomainNotFoundException {
-        return getInnerClient().getLocalIdcRS(domain, currentIdc, crossCityInvoke, isfilterIdcWeight);
+        return getInnerClient().getLocalIdcRS(domain, idc, allowCrossIdc, allowCrossCity);
     }
 
     @Override
-    public RealServer getLocalIdcRS(String domain, String currentIdc, boolean crossCityInvoke, boolean isfilterIdcWeight,
+    public RealServer getLocalIdcRS(String domain, String idc, boolean allowCrossIdc, boolean allowCrossCity,
                                     long timeout) throws AntVipIOException, DomainNotFoundException {
-        return getInnerClient().getLocalIdcRS(domain, currentIdc, crossCityInvoke, isfilterIdcWeight, timeout);
+        return getInnerClient().getLocalIdcRS(domain, idc, allowCrossIdc, allowCrossCity, timeout);
     }
 
 }
