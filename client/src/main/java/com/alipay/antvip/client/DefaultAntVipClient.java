@@ -167,7 +167,7 @@ public class DefaultAntVipClient implements AntVipClient,
                 public void run() {
                     // The loop ends only after an interrupt. When interrupted, the thread prints
                     // the pending statistics one last time before exiting.
-                    while (true != Thread.currentThread().isInterrupted()) {
+                    while (!Thread.currentThread().isInterrupted()) {
                         try {
                             // The interval is read again on every pass, so a changed DRM setting
                             // takes effect after the current sleep.
@@ -240,8 +240,7 @@ public class DefaultAntVipClient implements AntVipClient,
      * @throws NoAvailableServerException
      */
     private void loadNameList() throws IOException, AntVipIOException, NoAvailableServerException {
-        List<String> nameList = null;
-        nameList = diskStore.loadDomainNameList();
+        List<String> nameList = diskStore.loadDomainNameList();
         Loggers.STARTUP.info("Loaded local nameList, size is %s", nameList.size());
         // The disk copy wins. The server is only asked when the disk list is empty, and only when
         // the main switch is on.
@@ -682,8 +681,7 @@ public class DefaultAntVipClient implements AntVipClient,
         }
 
         // Get vipDomain[with weight] from localCache
-        VipDomainWithWeight weightedVipDomain = (VipDomainWithWeight) context
-                .getResolvedVipDomains().get(domainName);
+        VipDomainWithWeight weightedVipDomain = context.getResolvedVipDomains().get(domainName);
         if (null == weightedVipDomain) {
             if (context.getConfig().isDirectAsyncLoadSwitch()) {
                 asyncGetVipDomain(domainName);

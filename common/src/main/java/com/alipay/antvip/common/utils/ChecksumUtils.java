@@ -111,8 +111,7 @@ public class ChecksumUtils {
         if (nameList == null || nameList.size() == 0) {
             return "N";
         }
-        String checksum = String.valueOf(nameList.hashCode());
-        return checksum;
+        return String.valueOf(nameList.hashCode());
     }
 
 }

@@ -197,8 +197,7 @@ public class VipServerSynchronizer extends AbstractSynchronizer {
         List<VipDomain> list = getVipDomains(domainNames, timeoutMs);
 
         if (list != null && list.size() > 0) {
-            VipDomain vipDomain = list.get(0);
-            return vipDomain;
+            return list.get(0);
         }
         throw new DomainNotFoundException(domainName, "Server return no domain data");
     }
@@ -533,7 +532,7 @@ public class VipServerSynchronizer extends AbstractSynchronizer {
                 // the client and retries after the response-error interval.
                 response.checkSuccess();
 
-                deelResponse((PollingResponse) appResponse);
+                dealResponse(response);
 
                 // The next poll is scheduled only after every listener has returned, so listener
                 // exceptions fall to onThrowable and use its retry delay instead.
@@ -575,7 +574,7 @@ public class VipServerSynchronizer extends AbstractSynchronizer {
          *
          * @param vipResponse
          */
-        private void deelResponse(PollingResponse vipResponse) {
+        private void dealResponse(PollingResponse vipResponse) {
 
             // Resolves the response in place before any listener is notified.
             AntVipUtils.resolvePollingResponse(vipResponse);
