@@ -301,7 +301,7 @@ public class VipDomainWithWeight {
                 : localIdcWeightedAvailableRsList;
         // Computed from the available and all weighted lists whatever the DRM setting, e.g. 3
         // available entries of 6 gives 50%.
-        double availablePecent = 100d * localIdcWeightedAvailableRsList.size()
+        double availablePercent = 100d * localIdcWeightedAvailableRsList.size()
                                  / localIdcWeightedAllRsList.size();
         if (list.size() > 0) {
             if (!allowCrossIdc) {
@@ -310,7 +310,7 @@ public class VipDomainWithWeight {
             // When the local IDC's available share is at or above the domain's IDC
             // disaster-protect level it serves locally; below it, a cross-IDC caller is moved to
             // the city.
-            if (availablePecent >= vipDomain.getIdcDisasterProtect()) {
+            if (availablePercent >= vipDomain.getIdcDisasterProtect()) {
                 return list.get((int) (localIdcRsIndex.getAndIncrement() % list.size()));
             }
             Loggers.API.warn(String.format(
@@ -374,14 +374,14 @@ public class VipDomainWithWeight {
         int idcAllCnt = null == value ? 0 : value;
         // Divides the available weighted entries by the IDC's total weight over all servers,
         // giving 0% when that total is missing, so that a cross-IDC caller then moves to the city.
-        double availablePecent = idcAllCnt <= 0 ? 0d : 100d * list.size() / idcAllCnt;
+        double availablePercent = idcAllCnt <= 0 ? 0d : 100d * list.size() / idcAllCnt;
         if (list.size() > 0) {
             if (!allowCrossIdc) {
                 // Picks at random instead of round-robin, since these lists have no counter of
                 // their own.
                 return list.get(RandomUtils.nextInt(list.size()));
             }
-            if (availablePecent >= vipDomain.getIdcDisasterProtect()) {
+            if (availablePercent >= vipDomain.getIdcDisasterProtect()) {
                 return list.get(RandomUtils.nextInt(list.size()));
             }
             Loggers.API

@@ -23,18 +23,18 @@ public class ZoneMetaUtil {
      * entry, and a null list throws.
      */
     public static Map<String, ZoneMeta> dealZoneInfos(List<String> zoneInfos) {
-        Map<String, ZoneMeta> tMap = new HashMap<String, ZoneMeta>();
-        for (String t : zoneInfos) {
-            String zoneString = StringUtils.lowerCase(t);
+        Map<String, ZoneMeta> zoneMetaMap = new HashMap<String, ZoneMeta>();
+        for (String zoneInfoEntry : zoneInfos) {
+            String zoneString = StringUtils.lowerCase(zoneInfoEntry);
             String[] items = StringUtils.split(zoneString, SEPERATOR);
             if (items.length < 3) {
                 continue;
             }
 
             ZoneMeta zoneInfo = new ZoneMeta(items[zone_index], items[idc_index], items[city_index]);
-            tMap.put(items[zone_index], zoneInfo);
+            zoneMetaMap.put(items[zone_index], zoneInfo);
         }
-        return tMap;
+        return zoneMetaMap;
     }
 
 }
